@@ -58,7 +58,7 @@ public class DvdCSVExporter {
 		decimalFormat.setMaximumFractionDigits(8);
 		decimalFormat.setGroupingUsed(false);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Timestamps are rendered in GMT rather than the JVM zone, both in the file header and in
 		// the viewing column.
 		timestampFormat.setTimeZone(timeZone);
