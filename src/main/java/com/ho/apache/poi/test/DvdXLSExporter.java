@@ -54,30 +54,30 @@ public class DvdXLSExporter {
 	/**
 	 * Write the provided dvd to the provided excelfilebuilder
 	 * 
-	 * @param dvdList
+	 * @param dvd
 	 * @param excelFileBuilder
 	 * 
 	 * @throws IOException
 	 */
-	private void writeDvd(DvdEntity dvdList, XLSFileBuilder excelFileBuilder) throws IOException {
+	private void writeDvd(DvdEntity dvd, XLSFileBuilder excelFileBuilder) throws IOException {
 		// Indices must follow COLUMN_LIST order, from 0 for Id to 7 for Comment. Every cell gets
 		// the dvd's color.
 		int col = 0;
 		// Id
-		excelFileBuilder.setDataValue(col++, dvdList.getId(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getId(), dvd.getColor(), null);
 		// Name
-		excelFileBuilder.setDataValue(col++, dvdList.getName(), dvdList.getColor(), dvdList.getComments());
+		excelFileBuilder.setDataValue(col++, dvd.getName(), dvd.getColor(), dvd.getComments());
 		// Price
-		excelFileBuilder.setDataValue(col++, dvdList.getPrice(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getPrice(), dvd.getColor(), null);
 		// Number of viewing
-		excelFileBuilder.setDataValue(col++, dvdList.getNumberOfViewing(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getNumberOfViewing(), dvd.getColor(), null);
 		// last viewing date time
-		excelFileBuilder.setDataValue(col++, dvdList.getLastViewingDateTime(), true, dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getLastViewingDateTime(), true, dvd.getColor(), null);
 		// Actors & Actress
-		excelFileBuilder.setDataValue(col++, dvdList.getActors(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getActors(), dvd.getColor(), null);
 		// Dvd Category
-		excelFileBuilder.setDataValue(col++, dvdList.getDvdCategory().toString(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getDvdCategory().toString(), dvd.getColor(), null);
 		// Comments
-		excelFileBuilder.setDataValue(col++, dvdList.getComments(), dvdList.getColor(), null);
+		excelFileBuilder.setDataValue(col++, dvd.getComments(), dvd.getColor(), null);
 	}// -------------------------------------------------------------------------
 }// END OF FILE
