@@ -42,13 +42,13 @@ public class TestExporter {
 			List<DvdEntity> entities = new ArrayList<DvdEntity>();
 			// Ids start at 1 and run on across categories without reset.
 			int idCounter = 1;
-			// SOme Dvd
+			// Some Dvd
 			for (int i = 0; i < DvdEntity.DvdCategory.values().length; i++) {
 				// Five dvds per category, so with 3 categories the ids run from 1 to 15.
 				for (int j = 0; j < 5; j++) {
 					DvdEntity dvd = new DvdEntity();
 					dvd.setId(idCounter);
-					dvd.setName("Dvd " + (idCounter));
+					dvd.setName("Dvd " + idCounter);
 					// Price falls in [0, 10). The cast truncates viewings to 0 through 9.
 					dvd.setPrice(Math.random() * 10);
 					dvd.setNumberOfViewing((int) (Math.random() * 10));
